@@ -1,0 +1,36 @@
+package de.fenmevik.betterupgrades;
+
+import static org.junit.Assert.assertEquals;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+
+import org.bukkit.Material;
+import org.bukkit.StandInServer;
+import org.junit.Test;
+
+public class BetterUpgradesTest {
+
+    static final Path CONFIG = Paths.get("plugins/BetterUpgrades/config.yml");
+
+    @Test
+    public void firstStartWritesTheUpgradeItemAndAnUpgradeDoublesEachEnchantment() throws Exception {
+        Files.deleteIfExists(CONFIG);
+        StandInServer server = new StandInServer();
+        assertEquals("upgradeItemId: 399\n", Files.readString(CONFIG));
+        assertEquals("DIAMOND_PICKAXE:DIG_SPEED=6,DURABILITY=4", server.answer("DIAMOND_PICKAXE:DIG_SPEED=3,DURABILITY=2 NETHER_STAR"));
+        assertEquals("DIAMOND_PICKAXE:DIG_SPEED=12,DURABILITY=8", server.answer("last NETHER_STAR"));
+    }
+
+    @Test
+    public void everyListedItemUpgradesWithTheConfiguredItemToItsRight() throws Exception {
+        Files.deleteIfExists(CONFIG);
+        StandInServer server = new StandInServer();
+        for (Material item : Main.instance.upgradeable) {
+            assertEquals(item + ":DURABILITY=2", server.answer(item + ":DURABILITY=1 NETHER_STAR"));
+        }
+        Files.writeString(CONFIG, "upgradeItemId: 261\n");
+        assertEquals("IRON_HOE:DURABILITY=2", new StandInServer().answer("IRON_HOE:DURABILITY=1 BOW"));
+    }
+}
