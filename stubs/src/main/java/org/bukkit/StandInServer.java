@@ -1,7 +1,6 @@
 package org.bukkit;
 
 import java.io.BufferedReader;
-import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.PrintStream;
 import java.util.ArrayList;
@@ -32,10 +31,8 @@ public class StandInServer {
 
 	public StandInServer() throws Exception {
 		Bukkit.server = this;
-		try (InputStream description = getClass().getClassLoader().getResourceAsStream("plugin.yml")) {
-			Map<String, Object> plugin = new Yaml().load(description);
-			((JavaPlugin) Class.forName((String) plugin.get("main")).getDeclaredConstructor().newInstance()).onEnable();
-		}
+		Map<String, Object> plugin = new Yaml().load(getClass().getClassLoader().getResourceAsStream("plugin.yml"));
+		((JavaPlugin) Class.forName((String) plugin.get("main")).getDeclaredConstructor().newInstance()).onEnable();
 	}
 
 	public static void main(String[] args) throws Exception {
