@@ -17,7 +17,7 @@ public class Craft implements Listener {
 	@EventHandler
 	public void onCraft(PrepareItemCraftEvent e) {
 		// Only recipes from Main.addUpgradeItem carry this name, so other crafting is left alone.
-		if("§7Upgrade...".equals(e.getRecipe().getResult().getItemMeta().getDisplayName())) {
+		if(e.getRecipe() != null && "§7Upgrade...".equals(e.getRecipe().getResult().getItemMeta().getDisplayName())) {
 			HashMap<Material, Integer> items = new HashMap<Material, Integer>();
 			for (int i = 0; i < e.getInventory().getContents().length; i++) {
 				// slot 0 is the result slot

@@ -6,8 +6,11 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 
+import org.bukkit.Bukkit;
 import org.bukkit.Material;
 import org.bukkit.StandInServer;
+import org.bukkit.inventory.ItemStack;
+import org.bukkit.inventory.ShapedRecipe;
 import org.junit.Test;
 
 public class BetterUpgradesTest {
@@ -15,7 +18,6 @@ public class BetterUpgradesTest {
 	static final Path CONFIG = Paths.get("plugins/BetterUpgrades/config.yml");
 	static final String DEFAULTS = "upgradeItemId: 399\nupgradePoints: 1\nmaxUpgradeAmount: 10\nduplicateEnchants: false\n";
 
-	/** Starts the stand-in server on this part with these settings in config.yml. */
 	static StandInServer start(String settings) throws Exception {
 		Files.createDirectories(CONFIG.getParent());
 		Files.writeString(CONFIG, settings);
@@ -56,5 +58,13 @@ public class BetterUpgradesTest {
 
 		server = start("duplicateEnchants: true\n");
 		assertEquals("BOW:ARROW_DAMAGE=6 lore=[BetterUpgradeLevel: 1]", server.answer("BOW:ARROW_DAMAGE=3 NETHER_STAR"));
+	}
+
+	@Test
+	public void craftsThatAreNoUpgradePassBy() throws Exception {
+		StandInServer server = start(DEFAULTS);
+		assertEquals("empty", server.answer("DIAMOND_SWORD:DAMAGE_ALL=2"));
+		Bukkit.addRecipe(new ShapedRecipe(new ItemStack(Material.GOLD_HELMET)).shape("AA").setIngredient('A', Material.NETHER_STAR));
+		assertEquals("GOLD_HELMET", server.answer("NETHER_STAR NETHER_STAR"));
 	}
 }

@@ -6,8 +6,11 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 
+import org.bukkit.Bukkit;
 import org.bukkit.Material;
 import org.bukkit.StandInServer;
+import org.bukkit.inventory.ItemStack;
+import org.bukkit.inventory.ShapedRecipe;
 import org.junit.Test;
 
 public class BetterUpgradesTest {
@@ -32,5 +35,13 @@ public class BetterUpgradesTest {
         }
         Files.writeString(CONFIG, "upgradeItemId: 261\n");
         assertEquals("IRON_HOE:DURABILITY=2", new StandInServer().answer("IRON_HOE:DURABILITY=1 BOW"));
+    }
+
+    @Test
+    public void craftsThatAreNoUpgradePassBy() throws Exception {
+        StandInServer server = new StandInServer();
+        assertEquals("empty", server.answer("DIAMOND_SWORD:DAMAGE_ALL=2"));
+        Bukkit.addRecipe(new ShapedRecipe(new ItemStack(Material.GOLD_HELMET)).shape("AA").setIngredient('A', Material.NETHER_STAR));
+        assertEquals("GOLD_HELMET", server.answer("NETHER_STAR NETHER_STAR"));
     }
 }

@@ -21,7 +21,7 @@ public class Craft implements Listener {
 		if(e.getRecipe() == null) {
 			return;
 		}
-		if(e.getRecipe().getResult().getItemMeta().getDisplayName().equals("§7Upgrade...")) {
+		if("§7Upgrade...".equals(e.getRecipe().getResult().getItemMeta().getDisplayName())) {
 			// slot 0 is the result slot, the rest is the crafting grid
 			HashMap<Material, Integer> items = new HashMap<Material, Integer>();
 			for(int i = 0; i < e.getInventory().getContents().length; i++) {

@@ -7,10 +7,12 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.List;
 
+import org.bukkit.Bukkit;
 import org.bukkit.Material;
 import org.bukkit.StandInServer;
 import org.bukkit.enchantments.Enchantment;
 import org.bukkit.inventory.ItemStack;
+import org.bukkit.inventory.ShapedRecipe;
 import org.bukkit.inventory.meta.ItemMeta;
 import org.junit.Test;
 
@@ -18,7 +20,6 @@ public class BetterUpgradesTest {
 
 	static final Path CONFIG = Paths.get("plugins/BetterUpgrades/config.yml");
 
-	/** Starts the stand-in server on this part, on part 001's Main, with these settings. */
 	static StandInServer start(String settings) throws Exception {
 		Files.createDirectories(CONFIG.getParent());
 		Files.writeString(CONFIG, settings);
@@ -61,5 +62,13 @@ public class BetterUpgradesTest {
 		server.answer("last NETHER_STAR");
 		assertEquals("WOOD_HOE:DURABILITY=4 lore=[§7BetterUpgradeLevel: 3]", server.answer("last NETHER_STAR"));
 		assertEquals("empty", server.answer("last NETHER_STAR"));
+	}
+
+	@Test
+	public void craftsThatAreNoUpgradePassBy() throws Exception {
+		StandInServer server = start("");
+		assertEquals("empty", server.answer("DIAMOND_SWORD:DAMAGE_ALL=2"));
+		Bukkit.addRecipe(new ShapedRecipe(new ItemStack(Material.GOLD_HELMET)).shape("AA").setIngredient('A', Material.NETHER_STAR));
+		assertEquals("GOLD_HELMET", server.answer("NETHER_STAR NETHER_STAR"));
 	}
 }

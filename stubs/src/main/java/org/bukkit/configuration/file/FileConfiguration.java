@@ -17,7 +17,7 @@ public class FileConfiguration {
 	private final Map<String, Object> defaults = new LinkedHashMap<>();
 	private boolean copyDefaults;
 
-	/** Bukkit keeps the options apart; here the configuration holds them. */
+	/** Bukkit keeps options apart; here the configuration holds them. */
 	public FileConfiguration options() {
 		return this;
 	}
