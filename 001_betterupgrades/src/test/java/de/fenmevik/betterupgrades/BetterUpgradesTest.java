@@ -42,6 +42,7 @@ public class BetterUpgradesTest {
 			assertEquals(item + ":DURABILITY=2 lore=[BetterUpgradeLevel: 1]", server.answer(item + ":DURABILITY=1 NETHER_STAR"));
 		}
 		server = start("upgradeItemId: 346\n");
+		assertEquals("empty", server.answer("BOW:DURABILITY=1 NETHER_STAR"));
 		assertEquals("BOW:DURABILITY=2 lore=[BetterUpgradeLevel: 1]", server.answer("BOW:DURABILITY=1 FISHING_ROD"));
 	}
 

@@ -34,7 +34,9 @@ public class BetterUpgradesTest {
             assertEquals(item + ":DURABILITY=2", server.answer(item + ":DURABILITY=1 NETHER_STAR"));
         }
         Files.writeString(CONFIG, "upgradeItemId: 261\n");
-        assertEquals("IRON_HOE:DURABILITY=2", new StandInServer().answer("IRON_HOE:DURABILITY=1 BOW"));
+        server = new StandInServer();
+        assertEquals("empty", server.answer("IRON_HOE:DURABILITY=1 NETHER_STAR"));
+        assertEquals("IRON_HOE:DURABILITY=2", server.answer("IRON_HOE:DURABILITY=1 BOW"));
     }
 
     @Test
