@@ -70,7 +70,7 @@ public class StandInServer {
 	}
 
 	private ItemStack item(String slot) {
-		if (slot.equals("-")) return new ItemStack(Material.AIR);
+		if (slot.equals("-")) return null;
 		if (slot.equals("last")) return last.clone();
 		String[] parts = slot.split(":", 2);
 		ItemStack item = new ItemStack(Material.valueOf(parts[0]));
@@ -85,7 +85,7 @@ public class StandInServer {
 	public ItemStack craft(ItemStack... grid) throws ReflectiveOperationException {
 		ItemStack[] contents = new ItemStack[10];
 		for (int slot = 0; slot < 9; slot++) {
-			contents[slot + 1] = slot < grid.length ? grid[slot] : new ItemStack(Material.AIR);
+			contents[slot + 1] = slot < grid.length ? grid[slot] : null;
 		}
 		Recipe found = null;
 		for (Recipe recipe : recipes) {
@@ -110,7 +110,7 @@ public class StandInServer {
 			int row = slot / 3 - corner / 3, column = slot % 3 - corner % 3;
 			boolean inside = row >= 0 && row < shape.length && column >= 0 && column < shape[row].length();
 			Material wanted = recipe.getIngredientMap().getOrDefault(inside ? shape[row].charAt(column) : ' ', Material.AIR);
-			if (contents[slot + 1].getType() != wanted) return false;
+			if ((contents[slot + 1] == null ? Material.AIR : contents[slot + 1].getType()) != wanted) return false;
 		}
 		return true;
 	}

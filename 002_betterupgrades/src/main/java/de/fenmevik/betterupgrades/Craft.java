@@ -19,7 +19,7 @@ public class Craft implements Listener {
             // Slot 0 is the result slot; map each ingredient's type to its grid slot
             HashMap<Material, Integer> items = new HashMap<>();
             for(int i = 0; i < e.getInventory().getContents().length;i++){
-                if(i != 0){
+                if(i != 0 && e.getInventory().getContents()[i] != null){
                     items.put(e.getInventory().getContents()[i].getType(), i);
                 }
             }

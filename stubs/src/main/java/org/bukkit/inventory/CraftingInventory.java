@@ -2,7 +2,7 @@ package org.bukkit.inventory;
 
 import org.bukkit.Material;
 
-/** Stand-in for Bukkit's CraftingInventory: slot 0 is the result, 1 to 9 the grid row by row. */
+/** Stand-in for Bukkit's CraftingInventory: slot 0 is the result, 1 to 9 the grid row by row, null where empty. */
 public class CraftingInventory {
 
 	private final ItemStack[] contents;
