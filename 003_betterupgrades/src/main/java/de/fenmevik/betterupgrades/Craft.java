@@ -51,7 +51,7 @@ public class Craft implements Listener {
 			}
 			ItemMeta meta = result.getItemMeta();
 			int i = 0;
-			int jj = 0;
+			int levelLine = 0;
 			// An item without a readable level line counts as level 0, so its first upgrade writes
 			// 1.
 			try {
@@ -59,7 +59,7 @@ public class Craft implements Listener {
 					for(int j = 0; j < meta.getLore().size(); j++) {
 						if(meta.getLore().get(j).startsWith("§7BetterUpgradeLevel:")) {
 							i = Integer.valueOf(meta.getLore().get(j).split(": ")[1]);
-							jj = j;
+							levelLine = j;
 						}
 					}
 				}
@@ -77,9 +77,9 @@ public class Craft implements Listener {
 				lore = meta.getLore();
 			}
 			
-			// jj defaults to 0, so line 0 is only overwritten when it really is the level line.
-			if(lore.size() > jj && lore.get(jj).startsWith("§7BetterUpgradeLevel:")) {
-				lore.set(jj, "§7BetterUpgradeLevel: " + i);
+			// levelLine defaults to 0, so line 0 is only overwritten when it really is the level line.
+			if(lore.size() > levelLine && lore.get(levelLine).startsWith("§7BetterUpgradeLevel:")) {
+				lore.set(levelLine, "§7BetterUpgradeLevel: " + i);
 			} else {
 				lore.add("§7BetterUpgradeLevel: " + i);
 			}
