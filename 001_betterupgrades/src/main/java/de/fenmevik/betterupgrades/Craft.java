@@ -47,20 +47,20 @@ public class Craft implements Listener {
 			
 			// The counter comes from the first lore line after ": "; missing or unparsable lore
 			// counts as 0.
-			int i = 0;
+			int level = 0;
 			try {
-				i = Integer.valueOf(meta.getLore().get(0).split(": ")[1]);
+				level = Integer.valueOf(meta.getLore().get(0).split(": ")[1]);
 			} catch (Exception e1) {
 			}
-			i++;
+			level++;
 			// With maxUpgradeAmount 10, the tenth upgrade passes and the eleventh is refused.
-			if (i > Main.instance.upgradeMax) {
+			if (level > Main.instance.upgradeMax) {
 				e.getInventory().setResult(null);
 				return;
 			}
 			
 			ArrayList<String> lore = new ArrayList<String>();
-			lore.add("BetterUpgradeLevel: " + i);
+			lore.add("BetterUpgradeLevel: " + level);
 			meta.setLore(lore);
 			
 			result.setItemMeta(meta);

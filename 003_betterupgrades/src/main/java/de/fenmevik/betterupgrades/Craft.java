@@ -50,7 +50,7 @@ public class Craft implements Listener {
 				}
 			}
 			ItemMeta meta = result.getItemMeta();
-			int i = 0;
+			int level = 0;
 			int levelLine = 0;
 			// An item without a readable level line counts as level 0, so its first upgrade writes
 			// 1.
@@ -58,16 +58,16 @@ public class Craft implements Listener {
 				if(meta.getLore() != null) {
 					for(int j = 0; j < meta.getLore().size(); j++) {
 						if(meta.getLore().get(j).startsWith("§7BetterUpgradeLevel:")) {
-							i = Integer.valueOf(meta.getLore().get(j).split(": ")[1]);
+							level = Integer.valueOf(meta.getLore().get(j).split(": ")[1]);
 							levelLine = j;
 						}
 					}
 				}
 			}catch(Exception e1) {}
 			
-			i++;
+			level++;
 			// With upgradeMax 3, an item already at 3 is refused.
-			if(i > Main.instance.upgradeMax) {
+			if(level > Main.instance.upgradeMax) {
 				e.getInventory().setResult(null);
 				return;
 			}
@@ -79,9 +79,9 @@ public class Craft implements Listener {
 			
 			// levelLine defaults to 0, so line 0 is only overwritten when it really is the level line.
 			if(lore.size() > levelLine && lore.get(levelLine).startsWith("§7BetterUpgradeLevel:")) {
-				lore.set(levelLine, "§7BetterUpgradeLevel: " + i);
+				lore.set(levelLine, "§7BetterUpgradeLevel: " + level);
 			} else {
-				lore.add("§7BetterUpgradeLevel: " + i);
+				lore.add("§7BetterUpgradeLevel: " + level);
 			}
 			meta.setLore(lore);
 			result.setItemMeta(meta);
